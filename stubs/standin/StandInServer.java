@@ -8,6 +8,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Scanner;
 import java.util.Set;
 import java.util.UUID;
@@ -66,6 +67,7 @@ public final class StandInServer implements Server, ConsoleCommandSender {
 
     @Override
     public Player getPlayer(UUID id) {
+        Objects.requireNonNull(id);
         return online.values().stream().filter(player -> player.getUniqueId().equals(id)).findFirst().orElse(null);
     }
 

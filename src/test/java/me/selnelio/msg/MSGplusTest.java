@@ -48,8 +48,8 @@ class MSGplusTest {
         assertEquals(List.of("[console] §aMSG+ successfully loaded.", "[console] §cMSG+ is now disabled."), run(""));
         assertEquals(new Yaml().<Object>load(getClass().getResourceAsStream("/config.yml")), new Yaml().load(Files.readString(CONFIG)));
         Files.writeString(CONFIG, "prefix: '&6[PM]'\nsending_sound: BLOCK_NOTE_BLOCK_PLING\nreceiving_sound: ENTITY_EXPERIENCE_ORB_PICKUP");
-        List<String> printed = run("Alice /msg Bob\nAlice /msg Bob hi");
-        assertEquals(List.of("[Alice] §6[PM] §cyou need to specify a message to send!", "[Alice]" + PLING, "[Bob]" + ORB),
+        List<String> printed = run("Alice /reply hi\nAlice /msg Bob hi");
+        assertEquals(List.of("[Alice] §6[PM] §cyou have no one to reply to!", "[Alice]" + PLING, "[Bob]" + ORB),
                 List.of(printed.get(1), printed.get(4), printed.get(5)));
     }
 

@@ -48,7 +48,8 @@ public class Reply implements Listener, CommandExecutor {
                 HashMap lastSent = new MSG().lastSentMessages;
 
                 // A partner who is no longer online gives null here, and the reply is refused.
-                Player target = Bukkit.getPlayer((UUID) lastSent.get(player.getUniqueId()));
+                UUID partner = (UUID) lastSent.get(player.getUniqueId());
+                Player target = partner == null ? null : Bukkit.getPlayer(partner);
 
                 if (target == null) {
 
