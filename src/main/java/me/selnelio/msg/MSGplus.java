@@ -24,13 +24,13 @@ public final class MSGplus extends JavaPlugin {
         // Must run first: the prefix, permission messages and sound names used below and by the
         // commands are only set here.
         loadConfig();
-        getCommand(msg.cmd1).setExecutor(msg);
-        getCommand(reply.cmd1).setExecutor(reply);
+        getCommand(msg.name).setExecutor(msg);
+        getCommand(reply.name).setExecutor(reply);
         getServer().getConsoleSender().sendMessage(ChatColor.GREEN + "MSG+ successfully loaded.");
 
-        getCommand(msg.cmd1).setPermissionMessage(msg_permission_message);
+        getCommand(msg.name).setPermissionMessage(msg_permission_message);
 
-        getCommand(reply.cmd1).setPermissionMessage(reply_permission_message);
+        getCommand(reply.name).setPermissionMessage(reply_permission_message);
 
     }
 

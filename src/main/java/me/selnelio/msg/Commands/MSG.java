@@ -22,12 +22,12 @@ public class MSG implements Listener, CommandExecutor {
 // Maps each player to the last player they exchanged a private message with
 public static HashMap<UUID, UUID> lastSentMessages = new HashMap();
 
-    public String cmd1 = "msg";
+    public String name = "msg";
 
     @Override
     public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
 
-        if (cmd.getName().equalsIgnoreCase(cmd1)) {
+        if (cmd.getName().equalsIgnoreCase(name)) {
 
             int len = args.length;
 

@@ -15,12 +15,12 @@ import org.bukkit.event.Listener;
 
 public class Reply implements Listener, CommandExecutor {
 
-    public String cmd1 = "reply";
+    public String name = "reply";
 
     @Override
     public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
 
-        if (cmd.getName().equalsIgnoreCase(cmd1)) {
+        if (cmd.getName().equalsIgnoreCase(name)) {
 
             int len = args.length;
 
