@@ -20,7 +20,7 @@ import org.bukkit.event.Listener;
 public class MSG implements Listener, CommandExecutor {
 
 // Maps each player to the last player they exchanged a private message with
-public static HashMap<UUID, UUID> lastSentMessages = new HashMap();
+public static HashMap<UUID, UUID> lastSentMessages = new HashMap<>();
 
     public String name = "msg";
 
@@ -41,9 +41,9 @@ public static HashMap<UUID, UUID> lastSentMessages = new HashMap();
 
                     if (sender instanceof Player) {
 
-                        if (target == null || target == ((Player)sender)) {
+                        if (target == null || target == sender) {
 
-                            if (target == ((Player)sender)) {
+                            if (target == sender) {
 
                                 sender.sendMessage(MSGplus.prefix + " §cyou can't send a private message to yourself!");
 
@@ -66,7 +66,7 @@ public static HashMap<UUID, UUID> lastSentMessages = new HashMap();
 
                             }
 
-                            Player player = ((Player)sender);
+                            Player player = (Player)sender;
 
                             target.sendMessage("§8(§a" + player.getName() + " §7» §c§nyou§r§8) §f" + message);
 

@@ -1,6 +1,5 @@
 package me.selnelio.msg.Commands;
 
-import java.util.HashMap;
 import java.util.UUID;
 
 import me.selnelio.msg.MSGplus;
@@ -44,11 +43,8 @@ public class Reply implements Listener, CommandExecutor {
 
                 Player player = (Player)sender;
 
-                // The map is static, so this reads the same entries /msg wrote.
-                HashMap lastSent = new MSG().lastSentMessages;
-
                 // A partner who is no longer online gives null here, and the reply is refused.
-                UUID partner = (UUID) lastSent.get(player.getUniqueId());
+                UUID partner = MSG.lastSentMessages.get(player.getUniqueId());
                 Player target = partner == null ? null : Bukkit.getPlayer(partner);
 
                 if (target == null) {
